@@ -127,7 +127,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
       intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, imageUris);
       intent.putExtra("Kdescription","shareMultiplePictureToTimeLine");
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 必须添加这一行，以便从 Application 级别启动新的 Activity
-      context.startActivity(Intent.createChooser(intent, "分享到"));
+      context.startActivity(Intent.createChooser(intent, "分享到").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
    }
 
    @ReactMethod
@@ -388,6 +388,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
             // The explicit class goes straight to Taobao's order list. Any failure to start is
             // swallowed.
             intent.setClassName("com.taobao.taobao", "com.taobao.order.list.OrderListActivity");
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 必须添加这一行，以便从 Application 级别启动新的 Activity
             context.startActivity(intent);
          }catch (Throwable e){
 

@@ -14,6 +14,7 @@ public class ReactApplicationContext extends ContextWrapper {
       super(context.getApplicationContext());
    }
 
+   /** Installs the JS side that receives the calls made on a JS module. */
    public <T> void setJSModule(Class<T> type, T js) {
       jsModules.put(type, js);
    }

@@ -13,6 +13,7 @@ public abstract class ViewManager<T extends View> {
 
    protected abstract T createViewInstance(ThemedReactContext reactContext);
 
+   /** Renders the component: a new view with the props set through its @ReactProp setters. */
    public T createView(ThemedReactContext reactContext, Map<String, Object> props) throws ReflectiveOperationException {
       T view = createViewInstance(reactContext);
       for (Method setter : getClass().getMethods()) {

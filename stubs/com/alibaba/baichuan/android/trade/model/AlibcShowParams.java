@@ -2,11 +2,10 @@
 package com.alibaba.baichuan.android.trade.model;
 
 public class AlibcShowParams {
-   private OpenType openType;
    private String backUrl;
 
+   /** Native is the only open type: pages go to the Taobao app. */
    public void setOpenType(OpenType openType) {
-      this.openType = openType;
    }
 
    public String getBackUrl() {

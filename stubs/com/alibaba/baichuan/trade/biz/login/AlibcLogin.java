@@ -24,12 +24,13 @@ public class AlibcLogin {
    }
 
    public Session getSession() {
-      if (!isLogin()) {
+      SharedPreferences store = store();
+      if (!store.contains("token")) {
          return null;
       }
       Session session = new Session();
-      session.openId = store().getString("openId", null);
-      session.topAccessToken = store().getString("token", null);
+      session.openId = store.getString("openId", null);
+      session.topAccessToken = store.getString("token", null);
       return session;
    }
 

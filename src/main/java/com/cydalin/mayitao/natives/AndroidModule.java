@@ -384,14 +384,14 @@ public class AndroidModule extends ReactContextBaseJavaModule {
       if (checkHasInstalledApp("com.taobao.taobao")) {
          try {
             Intent intent = new Intent();
-            intent.setAction("Android.intent.action.VIEW");
+            intent.setAction("android.intent.action.VIEW");
             // The explicit class goes straight to Taobao's order list. Any failure to start is
-            // swallowed.
+            // logged.
             intent.setClassName("com.taobao.taobao", "com.taobao.order.list.OrderListActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 必须添加这一行，以便从 Application 级别启动新的 Activity
             context.startActivity(intent);
          }catch (Throwable e){
-
+            Log.e("tao", "openTaoBaoApp failed", e);
          }
       }else{
          Toast.makeText(context, "暂未安装淘宝客户端", Toast.LENGTH_SHORT).show();
@@ -417,11 +417,11 @@ public class AndroidModule extends ReactContextBaseJavaModule {
    public void openWanYu(String phone,String token) {
       try{
          // The SDK is set up again with the given phone and token before each open. Errors are
-         // swallowed.
+         // logged.
          YwSDK.Companion.init(MainApplication.getContext(), "YOUR_APP_SECRET", "YOUR_APP_ID", phone, "1", token);
          YwSDK_WebActivity.Companion.open(context);
       }catch (Throwable e){
-
+         Log.e("YwSDK", "openWanYu failed", e);
       }
    }
 

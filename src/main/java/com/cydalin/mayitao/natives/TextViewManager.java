@@ -14,12 +14,12 @@ public class TextViewManager  extends SimpleViewManager<TextView> {
    /**
     * This name is the component name JS uses to render the view.
     */
-   private static final String GIFVIEW_MANAGER_NAME = "TextView";
+   private static final String TEXT_VIEW_MANAGER_NAME = "TextView";
    private ThemedReactContext mContext;
    @NonNull
    @Override
    public String getName() {
-      return GIFVIEW_MANAGER_NAME;
+      return TEXT_VIEW_MANAGER_NAME;
    }
    @NonNull
    @Override

@@ -136,8 +136,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
       AlibcLogin alibcLogin = AlibcLogin.getInstance();
       // When a session already exists, the token is returned without showing the login page.
-      boolean is = alibcLogin.isLogin();
-      if(is){
+      if(alibcLogin.isLogin()){
          Session session = AlibcLogin.getInstance().getSession();
          Log.i("tao", "isLogin====获取淘宝用户信息: " + session);
          if(session != null) {
@@ -179,13 +178,11 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
    @ReactMethod
    public void autoTaoBaoNative(String url) {
-      boolean isLogin;
       // A login is required only when the Taobao app is installed. Without it, the page opens
       // right away.
       if (checkHasInstalledApp("com.taobao.taobao")) {
          AlibcLogin alibcLogin = AlibcLogin.getInstance();
-         isLogin = alibcLogin.isLogin();
-         if(isLogin) {
+         if(alibcLogin.isLogin()) {
             startTaoBaoWebActivity(url);
          }else{
             alibcLogin.showLogin(new AlibcLoginCallback(){
@@ -229,9 +226,8 @@ public class AndroidModule extends ReactContextBaseJavaModule {
       if (checkHasInstalledApp("com.taobao.taobao")) {
          // Native open type hands off to the Taobao app. The back URL uses the mayitaoopen scheme
          // to return here.
-         AlibcShowParams alibcShowParams = null;
          Map<String, String> exParams = new HashMap<>();
-         alibcShowParams = new AlibcShowParams();
+         AlibcShowParams alibcShowParams = new AlibcShowParams();
          alibcShowParams.setOpenType(OpenType.Native);
          alibcShowParams.setBackUrl("mayitaoopen://");
          // This needs the current activity rather than the application context. The JS callback is
@@ -279,10 +275,8 @@ public class AndroidModule extends ReactContextBaseJavaModule {
    public void startPinDuoDuo(String itemId,String pid,final Callback callback) {
       // 拼多多
       if (checkHasInstalledApp("com.xunmeng.pinduoduo")) {
-         String pddGoodsId = itemId;
-         String pddPPID = pid;
          // Ids are joined in as given, so itemId "123" and pid "p_1" give ...goods_id=123&pid=p_1.
-         String address = "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_id=" + pddGoodsId + "&pid=" + pddPPID;
+         String address = "pinduoduo://com.xunmeng.pinduoduo/duo_coupon_landing.html?goods_id=" + itemId + "&pid=" + pid;
 
          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(address));
          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK); // 必须添加这一行，以便从 Application 级别启动新的 Activity

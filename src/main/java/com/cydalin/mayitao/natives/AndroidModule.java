@@ -60,7 +60,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
 
    public AndroidModule(ReactApplicationContext reactContext) {
       super(reactContext);
-      this.context = reactContext;
+      context = reactContext;
    }
 
    @Override
@@ -117,9 +117,9 @@ public class AndroidModule extends ReactContextBaseJavaModule {
       intent.setType("image/*");
       //如果是多张图片
       //分享出去的文件，需要生成uri
-      ArrayList<Object> f = files.toArrayList();
+      ArrayList<Object> paths = files.toArrayList();
       ArrayList<Uri> imageUris = new ArrayList<Uri>();
-      for (Object file : f) {
+      for (Object file : paths) {
          // Every array element must be a String path, or the cast throws. An empty array sends an
          // empty stream list.
          imageUris.add(Uri.fromFile(new File((String)file)));

@@ -378,7 +378,7 @@ public class AndroidModule extends ReactContextBaseJavaModule {
       if (checkHasInstalledApp("com.taobao.taobao")) {
          try {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             // The explicit class goes straight to Taobao's order list. Any failure to start is
             // logged.
             intent.setClassName("com.taobao.taobao", "com.taobao.order.list.OrderListActivity");
